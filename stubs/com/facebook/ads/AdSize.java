@@ -1,0 +1,5 @@
+// Ads SDK stand-in.
+package com.facebook.ads;
+
+public class AdSize {
+}

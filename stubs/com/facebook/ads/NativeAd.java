@@ -1,0 +1,7 @@
+// Ads SDK stand-in.
+package com.facebook.ads;
+
+public class NativeAd {
+    public enum MediaCacheFlag {
+    }
+}

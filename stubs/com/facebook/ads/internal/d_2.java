@@ -1,0 +1,5 @@
+// Ads SDK stand-in.
+package com.facebook.ads.internal;
+
+public interface d_2 {
+}
