@@ -1,7 +1,7 @@
 package com.belvarel.maps;
 
 public final class BuildConfig {
-    public static final String API_URL = "http://203.0.113.10:8090/api/v1/";
+    public static final String API_URL = "https://203.0.113.10:8090/api/v1/";
     public static final String APPLICATION_ID = "parkour.mcpe.maps";
     public static final String BUILD_TYPE = "release";
     public static final boolean DEBUG = false;

@@ -1,6 +1,7 @@
 package com.belvarel.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -111,6 +112,7 @@ public class Example {
         api.getAdConfig().execute();
         titles(1, null);
         assertEquals(2, server.headers.size());
+        assertTrue(BuildConfig.API_URL.startsWith("https://"));
         server.headers.forEach(headers -> assertEquals(
                 List.of("device-1", "parkour.mcpe.maps", "4", "en", "robolectric", "robolectric", "robolectric"),
                 print("Headers", List.of("UUID", "BUNDLE", "VERSION", "LOCALE", "DEVICE", "MODEL", "PRODUCT").stream().map(name -> headers.getFirst("X-" + name)).toList())));
