@@ -50,7 +50,7 @@ public interface Api {
     @FormUrlEncoded
     @Headers({"Accept: application/json"})
     @POST("inform")
-    Call<Void> postInform(@Field("message") String message, @Field("params[]") ArrayList<String> arrayList);
+    Call<Void> postInform(@Field("message") String message, @Field("params[]") ArrayList<String> params);
 
     @Multipart
     @POST("build-prop")
@@ -91,8 +91,7 @@ public interface Api {
                 httpClientBuilder.addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Request             request;
-                        Request.Builder     builder = chain.request().newBuilder();
+                        Request.Builder builder = chain.request().newBuilder();
 
                         for (Map.Entry<String, String> entry: finalHeader.entrySet()) {
                             builder.addHeader(entry.getKey(), entry.getValue());
@@ -100,9 +99,7 @@ public interface Api {
 
                         builder.method(chain.request().method(), chain.request().body());
 
-                        request = builder.build();
-
-                        return chain.proceed(request);
+                        return chain.proceed(builder.build());
                     }
                 });
 
