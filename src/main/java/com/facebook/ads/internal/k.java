@@ -93,8 +93,8 @@ public class k implements com.facebook.ads.internal.server.a.a_2 {
         com.facebook.ads.internal.f.a adData = placement.d();
         final List<v> ads = new ArrayList(placement.c());
         for (; adData != null; adData = placement.d()) {
-            AdAdapter adAdapter = com.facebook.ads.internal.adapters.d.a(adData.a(), com.facebook.ads.internal.server.AdPlacementType.NATIVE);
-            if (!(adAdapter == null || adAdapter.getPlacementType() != com.facebook.ads.internal.server.AdPlacementType.NATIVE)) {
+            AdAdapter adAdapter = com.facebook.ads.internal.adapters.d.a(adData.a(), AdPlacementType.NATIVE);
+            if (!(adAdapter == null || adAdapter.getPlacementType() != AdPlacementType.NATIVE)) {
                 Map<String, Object> data = new HashMap();
                 data.put("data", adData.b());
                 data.put("definition", placement.a());
