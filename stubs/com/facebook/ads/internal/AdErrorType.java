@@ -5,6 +5,6 @@ public enum AdErrorType {
     NO_FILL;
 
     public b_2 getAdErrorWrapper(String message) {
-        return new b_2(this, message);
+        return new b_2(this);
     }
 }

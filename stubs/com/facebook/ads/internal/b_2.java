@@ -3,10 +3,8 @@ package com.facebook.ads.internal;
 
 public class b_2 {
     public final AdErrorType type;
-    public final String message;
 
-    b_2(AdErrorType type, String message) {
+    b_2(AdErrorType type) {
         this.type = type;
-        this.message = message;
     }
 }
