@@ -39,8 +39,8 @@ public class k implements com.facebook.ads.internal.server.a.a_2 {
     /**
      * Reloads the ads when the device is online, otherwise checks again after five seconds.
      */
-    private static final class b extends an<k> {
-        public b(k loader) {
+    private static final class Refresh extends an<k> {
+        public Refresh(k loader) {
             super(loader);
         }
 
@@ -48,48 +48,47 @@ public class k implements com.facebook.ads.internal.server.a.a_2 {
         public void run() {
             k loader = a();
             if (loader != null) {
-                if (p.a(loader.a_4)) {
+                if (p.a(loader.context)) {
                     loader.a();
                 } else {
-                    loader.i.postDelayed(loader.j, 5000);
+                    loader.handler.postDelayed(loader.refresh, 5000);
                 }
             }
         }
     }
 
-    private d l;
-    private a k_3;
-    private final d_2 e;
-    private final Context a_4;
-    private final Handler i;
-    private final f_2 d_3;
-    private final int g_3;
-    private final Runnable j;
-    private final com.facebook.ads.internal.server.a c;
-    private final String b;
-    private final AdSize f;
-    private boolean h;
+    private d placement;
+    private a listener;
+    private final d_2 adListener;
+    private final Context context;
+    private final Handler handler;
+    private final f_2 requestConfig;
+    private final int requestCount;
+    private final Runnable refresh;
+    private final com.facebook.ads.internal.server.a requestService;
+    private final String placementId;
+    private final AdSize size;
+    private boolean autoRefresh;
 
     public k(Context context, String placementId, f_2 requestConfig, AdSize size, d_2 adListener, int requestCount, EnumSet<NativeAd.MediaCacheFlag> mediaCacheFlags) {
-        this.a_4 = context;
-        this.b = placementId;
-        this.d_3 = requestConfig;
-        this.f = size;
-        this.e = adListener;
-        this.g_3 = requestCount;
-        this.c = new com.facebook.ads.internal.server.a(context);
-        this.c.a(this);
-        this.h = true;
-        this.i = new Handler();
-        this.j = new b(this);
+        this.context = context;
+        this.placementId = placementId;
+        this.requestConfig = requestConfig;
+        this.size = size;
+        this.adListener = adListener;
+        this.requestCount = requestCount;
+        this.requestService = new com.facebook.ads.internal.server.a(context);
+        this.requestService.a(this);
+        this.autoRefresh = true;
+        this.handler = new Handler();
+        this.refresh = new Refresh(this);
         com.facebook.ads.internal.d.a.a(context).a();
     }
 
     /**
      * Creates a native adapter for every native ad of the current placement and collects the loaded ones.
      */
-    private List<v> d() {
-        final d placement = this.l;
+    private List<v> loadAdapters() {
         com.facebook.ads.internal.f.a adData = placement.d();
         final List<v> ads = new ArrayList(placement.c());
         for (; adData != null; adData = placement.d()) {
@@ -98,7 +97,7 @@ public class k implements com.facebook.ads.internal.server.a.a_2 {
                 Map<String, Object> data = new HashMap();
                 data.put("data", adData.b());
                 data.put("definition", placement.a());
-                ((v) adAdapter).a(this.a_4, new w() {
+                ((v) adAdapter).a(this.context, new w() {
                     @Override
                     public void a(v adapter) {
                         ads.add(adapter);
@@ -115,7 +114,7 @@ public class k implements com.facebook.ads.internal.server.a.a_2 {
                     @Override
                     public void c(v adapter) {
                     }
-                }, g.a(this.a_4), data);
+                }, g.a(this.context), data);
             }
         }
         return ads;
@@ -124,27 +123,27 @@ public class k implements com.facebook.ads.internal.server.a.a_2 {
     public void a() {
         j deviceInfo;
         try {
-            deviceInfo = new j(this.a_4, null, null, null);
+            deviceInfo = new j(this.context, null, null, null);
         } catch (c_2 exception) {
             a(exception.a());
             return;
         }
-        f request = new f(this.a_4, new h(this.a_4, false), this.b, this.f, this.d_3, this.e, this.g_3, AdSettings.isTestMode(this.a_4), deviceInfo);
-        this.c.a(request);
+        f request = new f(this.context, new h(this.context, false), this.placementId, this.size, this.requestConfig, this.adListener, this.requestCount, AdSettings.isTestMode(this.context), deviceInfo);
+        this.requestService.a(request);
     }
 
     @Override
     public void a(b_2 error) {
-        if (this.h) {
-            this.i.postDelayed(this.j, 1800000);
+        if (this.autoRefresh) {
+            this.handler.postDelayed(this.refresh, 1800000);
         }
-        if (this.k_3 != null) {
-            this.k_3.a(error);
+        if (this.listener != null) {
+            this.listener.a(error);
         }
     }
 
     public void a(a listener) {
-        this.k_3 = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -153,23 +152,23 @@ public class k implements com.facebook.ads.internal.server.a.a_2 {
         if (placement == null) {
             throw new IllegalStateException("no placement in response");
         }
-        if (this.h) {
+        if (this.autoRefresh) {
             // A refresh interval of zero falls back to thirty minutes.
             long ttl = placement.a().c();
             if (ttl == 0) {
                 ttl = 1800000;
             }
-            this.i.postDelayed(this.j, ttl);
+            this.handler.postDelayed(this.refresh, ttl);
         }
-        this.l = placement;
-        List<v> adapters = d();
-        if (this.k_3 == null) {
+        this.placement = placement;
+        List<v> adapters = loadAdapters();
+        if (this.listener == null) {
             return;
         }
         if (adapters.isEmpty()) {
-            this.k_3.a(AdErrorType.NO_FILL.getAdErrorWrapper(""));
+            this.listener.a(AdErrorType.NO_FILL.getAdErrorWrapper(""));
         } else {
-            this.k_3.a(adapters);
+            this.listener.a(adapters);
         }
     }
 
@@ -177,7 +176,7 @@ public class k implements com.facebook.ads.internal.server.a.a_2 {
     }
 
     public void c() {
-        this.h = false;
-        this.i.removeCallbacks(this.j);
+        this.autoRefresh = false;
+        this.handler.removeCallbacks(this.refresh);
     }
 }
